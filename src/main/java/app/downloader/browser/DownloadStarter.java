@@ -1,0 +1,62 @@
+package app.downloader.browser;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.DownloadListener;
+
+import id.downloader.browser_video_downloader.R;
+
+public class DownloadStarter implements DownloadListener
+{
+    public final BrowserTab tab;
+    
+    public DownloadStarter(BrowserTab tab)
+    {
+        this.tab = tab;
+        // The receiver is created but not registered or kept here.
+        new DownloadCompleteReceiver(this);
+    }
+    
+    /**
+     * Turns a WebView file download into an entry in the tab's found list and reveals the list.
+     */
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
+    {
+        boolean isVideo = false;
+        Boolean is_audio = isVideo;
+        String extension = "";
+        // Audio is checked before text and video, so a mime type holding both words gets mp3.
+        if(mimetype.contains("audio"))
+            is_audio = true;
+        
+        if(mimetype.contains("audio"))
+            extension = "mp3";
+        else if(mimetype.contains("text") || mimetype.contains("srt"))
+            extension = "srt";
+        else if(mimetype.contains("video"))
+            extension = "mp4";
+        
+        String cDS = "contentDisposition:" + contentDisposition;
+        String exT = "extension:" + extension;
+        String eUrl = "url:" + url;
+        String cLT = "contentLength:" + contentLength;
+        String isA = "is_audio:" + is_audio;
+        String filename;
+        // Takes the filename from Content-Disposition; if there is no filename= the whole header
+        // is left as is.
+        filename = contentDisposition.replaceFirst("(?i)^.*filename=\"?([^\"]+)\"?.*$", "$1");
+        
+        String fileNameLog = "fileName:" + filename;
+        // Passes the page's original URL as both the original URL and the title.
+        BrowserTab.getListAdapter(tab).addVideo(String.valueOf(contentLength), extension, url, filename, BrowserTab.getCurrentWebView(tab).getOriginalUrl(), "", isVideo,
+                               BrowserTab.getCurrentWebView(tab).getOriginalUrl(), is_audio);
+        BrowserTab.updateFoundVideos(tab);
+        //animasi
+        Animation animation = AnimationUtils.loadAnimation(tab.f().getApplicationContext(), R.anim.expand_in);
+        BrowserTab.getDownloadButton(tab).startAnimation(animation);
+        BrowserTab.getDownloadButton(tab).e();
+        BrowserTab.getVideoListView(tab).setVisibility(View.VISIBLE);
+    }
+}

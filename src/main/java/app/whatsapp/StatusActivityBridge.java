@@ -1,0 +1,22 @@
+package app.whatsapp;
+
+import android.app.Activity;
+
+import app.ui.StatusActivityBase;
+
+/**
+ * Forwards refresh calls from the base class to the owning StatusListActivity.
+ */
+public class StatusActivityBridge extends StatusActivityBase {
+    public final StatusListActivity host;
+
+    public StatusActivityBridge(StatusListActivity owner, Activity operator) {
+        super(operator);
+        host = owner;
+    }
+
+    @Override
+    public void refresh() {
+        host.refresh();
+    }
+}
