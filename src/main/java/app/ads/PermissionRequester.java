@@ -62,7 +62,7 @@ public abstract class PermissionRequester implements b_2.a_2 {
 
     public PermissionRequester(Activity activity) {
         this.activity = activity;
-        ((MainActivity) this.activity).a(this);
+        ((MainActivity) this.activity).setPermissionDelegate(this);
     }
 
     public abstract void onPermissionDenied();

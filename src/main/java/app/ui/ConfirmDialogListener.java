@@ -16,6 +16,6 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(final DialogInterface dialogInterface, final int i) {
-    MainActivity.confirmAction(mActivity);
+    MainActivity.performDefaultBack(mActivity);
   }
 }

@@ -18,13 +18,13 @@ public class HistoryItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The match is case-sensitive and exact, so any other spelling is treated as a URL.
     if (holder.adapter.items.get(holder.getAdapterPosition()).name.equals("Whatsapp")) {
-      holder.adapter.activity.openWhatsapp();
+      holder.adapter.activity.showWhatsapp();
     } else {
       EditText edittext = holder.adapter.activity.findViewById(R.id.et_search_bar);
       edittext.setText(holder.adapter.items.get(holder.getAdapterPosition()).url);
       MainFragment maff = holder.adapter.activity.getMainFragment();
       maff.openUrlInNewTab(holder.adapter.items.get(holder.getAdapterPosition()).url);
-      holder.adapter.activity.showBrowser();
+      holder.adapter.activity.showLastTab();
     }
   }
 

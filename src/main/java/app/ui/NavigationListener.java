@@ -30,7 +30,7 @@ public class NavigationListener implements BottomNavigationView.OnNavigationItem
         MainActivity.showHistory(activity);
         return true;
       case R.id.navigation_home:
-        MainActivity.showHome(activity);
+        MainActivity.showBookmarks(activity);
         return true;
     }
     return false;

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.k.a.z;
-
 import id.downloader.browser_video_downloader.MainActivity;
 import id.downloader.browser_video_downloader.R;
 
@@ -22,7 +20,7 @@ import id.downloader.browser_video_downloader.R;
  * Settings screen that reads and writes the toggles in the "settings" preferences file.
  */
 public class SettingsFragment extends MainActivityFragment
-    implements MainActivity.AdListener, View.OnClickListener {
+    implements MainActivity.BackListener, View.OnClickListener {
   public View settingsView;
 
   @Override
@@ -34,7 +32,7 @@ public class SettingsFragment extends MainActivityFragment
     if (settingsView == null) {
       view = inflater.inflate(R.layout.settings, container, false);
       this.settingsView = view;
-      getMainActivity().setAdListener(this);
+      getHostActivity().setBackListener(this);
       // Mode 0 is private to the app; the listeners get the same instance to write back through.
       SharedPreferences sharedPreferences = f().getSharedPreferences("settings", 0);
       ((ImageView) settingsView.findViewById(R.id.btn_settings_back)).setOnClickListener(this);
@@ -61,15 +59,6 @@ public class SettingsFragment extends MainActivityFragment
       view = settingsView;
     }
     return view;
-  }
-
-  @Override
-  public void loadAds() {
-    // Returns to the last browser tab, then removes this fragment in a committed transaction.
-    getMainActivity().getMainFragment().showLastTab();
-    z transaction = t.a();
-    transaction.a(this);
-    transaction.a();
   }
 
   @Override

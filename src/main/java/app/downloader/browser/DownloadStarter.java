@@ -1,21 +1,26 @@
 package app.downloader.browser;
 
+import android.content.Context;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.DownloadListener;
 
 import id.downloader.browser_video_downloader.R;
+import id.downloader.browser_video_downloader.download_feature.DownloadManager;
 
 public class DownloadStarter implements DownloadListener
 {
     public final BrowserTab tab;
+    public final DownloadCompleteReceiver receiver;
     
     public DownloadStarter(BrowserTab tab)
     {
         this.tab = tab;
-        // The receiver is created but not registered or kept here.
-        new DownloadCompleteReceiver(this);
+        // The receiver is kept and registered for the download service's completion broadcast.
+        receiver = new DownloadCompleteReceiver(this);
+        tab.f().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
     }
     
     /**

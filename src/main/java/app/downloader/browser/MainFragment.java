@@ -76,12 +76,12 @@ public class MainFragment extends MainActivityFragment
                 prevTab.getHostActivity().refreshNavigation();
                 prevTab.I = true;
                 prevTab.webView.onResume();
-                getMainActivity().setTabCallback((MainActivity.TabCallback)prevTab);
+                getHostActivity().setBackListener((MainActivity.BackListener)prevTab);
             }
         }
         else
         {
-            getMainActivity().setTabCallback(null);
+            getHostActivity().setBackListener(null);
         }
     }
     
@@ -97,12 +97,12 @@ public class MainFragment extends MainActivityFragment
             if(prevTab.K != null)
             {
                 prevTab.K.setVisibility(View.VISIBLE);
-                getMainActivity().setTabCallback((MainActivity.TabCallback)prevTab);
+                getHostActivity().setBackListener((MainActivity.BackListener)prevTab);
             }
         }
         else
         {
-            getMainActivity().setTabCallback(null);
+            getHostActivity().setBackListener(null);
         }
     }
     
@@ -179,7 +179,7 @@ public class MainFragment extends MainActivityFragment
         ft.a(id.downloader.browser_video_downloader.R.id.home_content, tab, null, 1);
         ft.a();
         tabs.add(tab);
-        getMainActivity().setTabCallback((MainActivity.TabCallback)tab);
+        getHostActivity().setBackListener((MainActivity.BackListener)tab);
         // The previous tab is at size - 2 because the new one was just added.
         if(tabs.size() > 1)
         {

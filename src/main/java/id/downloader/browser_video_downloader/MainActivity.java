@@ -55,7 +55,7 @@ import java.util.Iterator;
 public class MainActivity extends m implements View.OnClickListener,
         TextView.OnEditorActionListener {
 
-    public BottomNavigationView.b_2 navListener = new NavigationListener(this);
+    public BottomNavigationView.OnNavigationItemSelectedListener navListener = new NavigationListener(this);
     public Uri dataUri;
     public BottomNavigationView bottomNav;
 
@@ -347,7 +347,7 @@ public class MainActivity extends m implements View.OnClickListener,
             case R.id.btn_home:
                 showToolbar();
                 searchBar.getText().clear();
-                MainFragment fragment = getBookmarkFragment();
+                MainFragment fragment = getMainFragment();
                 // Each tab is removed from the fragment manager. iterator.remove keeps the tabs
                 // list in step, so it ends empty.
                 if (fragment.tabs.size() > 0) {
@@ -355,14 +355,14 @@ public class MainActivity extends m implements View.OnClickListener,
 
                     while (iterator.hasNext()) {
                         BrowserTab tab = iterator.next();
-                        z transaction = fragment.fragmentManager.a();
+                        z transaction = fragment.t.a();
                         transaction.a(tab);
                         transaction.a();
                         iterator.remove();
                     }
                 }
                 // Once the tabs are gone, there is nothing for a back listener to go back through.
-                fragment.getMainActivity().setBackListener((MainActivity.BackListener) null);
+                fragment.getHostActivity().setBackListener((MainActivity.BackListener) null);
                 break;
 
             case R.id.btn_search_cancel:
@@ -379,7 +379,7 @@ public class MainActivity extends m implements View.OnClickListener,
                     query = "https://google.com/search?q=" + query;
                 }
 
-                getBookmarkFragment().openUrlInNewTab(query);
+                getMainFragment().openUrlInNewTab(query);
                 break;
 
             case R.id.btn_settings:
@@ -402,7 +402,7 @@ public class MainActivity extends m implements View.OnClickListener,
         }
     }
 
-    public static ImageView getSearchCancelButton(MainActivity mainActivity) {
+    public static ImageView getClearButton(MainActivity mainActivity) {
         return mainActivity.searchCancelButton;
     }
 
@@ -468,7 +468,7 @@ public class MainActivity extends m implements View.OnClickListener,
             } else {
                 query2 = "https://google.com/search?q=" + query2;
             }
-            getBookmarkFragment().openUrlInNewTab(query2);
+            getMainFragment().openUrlInNewTab(query2);
         }
         // Returning false lets the default editor action handling continue.
         return false;
@@ -487,15 +487,16 @@ public class MainActivity extends m implements View.OnClickListener,
     @Override
     public void onStart() {
         super.onStart();
-        // dataUri is not cleared after use, so the same URL opens on every onStart.
+        // dataUri is cleared once opened, so the URL opens on the first onStart only.
         if (this.dataUri != null) {
             bookmarkFragment.openUrlInNewTab(this.dataUri.toString());
+            this.dataUri = null;
         }
 
         bookmarkFragment.reset();
     }
 
-    public MainFragment getBookmarkFragment() {
+    public MainFragment getMainFragment() {
         return this.bookmarkFragment;
     }
 
@@ -512,6 +513,17 @@ public class MainActivity extends m implements View.OnClickListener,
      */
     public interface BackListener {
         void handleBack();
+    }
+
+    /**
+     * Keeps the bottom navigation in step with the browser: Home is checked, without calling the
+     * listener, while no overlay is attached.
+     */
+    public void refreshNavigation() {
+        if (fragmentManager.a("Downloads") == null && fragmentManager.a("History") == null
+                && fragmentManager.a("Whatsapp") == null) {
+            bottomNav.getMenu().findItem(R.id.navigation_home).setChecked(true);
+        }
     }
 
     public void hideToolbar() {

@@ -1,0 +1,20 @@
+package com.google.android.material.floatingactionbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+/** Stand-in for Material's FloatingActionButton: e() shows it, b() hides it. */
+public class FloatingActionButton extends ImageButton {
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void e() {
+        setVisibility(VISIBLE);
+    }
+
+    public void b() {
+        setVisibility(GONE);
+    }
+}
