@@ -3,6 +3,7 @@ package id.downloader.browser_video_downloader.download_feature;
 import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -61,8 +62,10 @@ public class DownloadManager extends IntentService {
         if (settings.getBoolean(getString(R.string.vibrateON), true)) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);
         }
-        if (settings.getBoolean(getString(R.string.soundON), true)) {
-            RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
+        Ringtone sound = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        // No sound when the device has no notification sound.
+        if (settings.getBoolean(getString(R.string.soundON), true) && sound != null) {
+            sound.play();
         }
     }
 }
