@@ -1,28 +1,82 @@
 package id.downloader.browser_video_downloader;
 
+import static id.downloader.browser_video_downloader.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.whatsapp.StatusListActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
     @Test
     public void splashOpensMainAndFinishes() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void homeScreenShowsToolbarSitesNavigationAndBanner() {
+        MainActivity activity = main();
+        for (int id : new int[]{R.id.toolbar, R.id.btn_home, R.id.et_search_bar, R.id.btn_search, R.id.btn_settings, R.id.nav_view}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_search_cancel).getVisibility());
+        ViewGroup grid = activity.findViewById(R.id.rvVideoSitesList);
+        assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+        assertEquals("Whatsapp", ((TextView) ((ViewGroup) grid.getChildAt(1)).getChildAt(2)).getText().toString());
+        assertEquals(3, activity.bottomNav.getMenu().size());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.main_banner_container)).getChildCount());
+    }
+
+    @Test
+    public void permissionResultReachesTheDelegateWithFragmentIndexBits() throws Exception {
+        File folder = StatusListActivity.getStatusFolder();
+        folder.mkdirs();
+        Files.write(new File(folder, "a.jpg").toPath(), new byte[10]);
+        MainActivity activity = main();
+        activity.showWhatsapp();
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        activity.l.put(2, "Whatsapp");
+        activity.onRequestPermissionsResult(0x00030001, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(activity.l.a(2));
+        idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.list)).getChildCount());
+    }
+
+    @Test
+    public void layoutHelpersPadTheContentAndStyleButtonsAndText() {
+        MainActivity activity = main();
+        View toolbar = activity.findViewById(R.id.toolbar);
+        View content = (View) activity.findViewById(R.id.home_content).getParent().getParent();
+        assertTrue(toolbar.getHeight() > 0);
+        assertEquals(toolbar.getBottom(), content.getTop());
+        assertEquals(toolbar.getHeight(), content.getPaddingBottom());
+        assertEquals(R.drawable.button, shadowOf(activity.findViewById(R.id.btn_home).getBackground()).getCreatedFromResId());
+        activity.findViewById(R.id.btn_settings).performClick();
+        assertNotEquals(Typeface.DEFAULT, ((TextView) activity.findViewById(R.id.rateApp)).getTypeface());
     }
 }
