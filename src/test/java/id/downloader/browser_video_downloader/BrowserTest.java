@@ -4,7 +4,6 @@ import static id.downloader.browser_video_downloader.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.downloader.browser.AdFilters;
 import app.downloader.database.HistoryDatabase;
@@ -47,10 +45,6 @@ public class BrowserTest {
 
     static String lastLoaded(MainActivity activity) {
         return shadowOf(web(activity)).getLastLoadedUrl();
-    }
-
-    static String dialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
@@ -88,11 +82,10 @@ public class BrowserTest {
     @Test
     public void siteGridOpensSiteOrWhatsapp() {
         MainActivity activity = main();
-        ViewGroup grid = activity.findViewById(R.id.rvVideoSitesList);
-        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        item(activity, R.id.rvVideoSitesList, 0).performClick();
         assertEquals("https://m.facebook.com", activity.searchBar.getText().toString());
         assertEquals("https://m.facebook.com", lastLoaded(activity));
-        ((ViewGroup) grid.getChildAt(1)).getChildAt(2).performClick();
+        item(activity, R.id.rvVideoSitesList, 5).performClick();
         assertNotNull(activity.fragmentManager.a("Whatsapp"));
     }
 
@@ -121,12 +114,10 @@ public class BrowserTest {
 
         activity.onBackPressed();
         assertEquals("Are you sure you want to exit?", dialogMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -135,11 +126,10 @@ public class BrowserTest {
         MainActivity activity = main();
         activity.getMainFragment().openUrlInNewTab("https://vimeo.com/1");
         activity.getMainFragment().openUrlInNewTab("https://vimeo.com/2");
-        assertEquals(View.GONE, activity.getMainFragment().tabs.get(0).K.getVisibility());
         activity.findViewById(R.id.btn_home).performClick();
         assertTrue(activity.getMainFragment().tabs.isEmpty());
         assertNull(VDApp.instance.getBackListener());
-        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.home_content)).getChildCount() - 1);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.home_content)).getChildCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.facebook.ads.AdView;
@@ -29,7 +30,6 @@ import b.r.N;
 import c.b.b.b.a.e_2;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndAdsTest {
@@ -108,7 +108,7 @@ public class ConfigAndAdsTest {
     public void admobInterstitialShowsAfterTheDelayAndReloadsOnClose() {
         MainActivity activity = main();
         AdMobManager ads = activity.interstitialHelper;
-        assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.main_banner_container)).getChildAt(0) instanceof e_2);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.main_banner_container)).getChildAt(0) instanceof e_2);
         N.a(activity, "delay_interstitial", 3);
         ads.adCount = 0;
         int shown = ads.interstitialAd.a.shown;
@@ -130,7 +130,7 @@ public class ConfigAndAdsTest {
         activity.adMode = "0";
         FacebookAdManager ads = new FacebookAdManager(activity);
         activity.facebookAdHelper = ads;
-        assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.main_banner_container)).getChildAt(1) instanceof AdView);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.main_banner_container)).getChildAt(1) instanceof AdView);
         activity.showInterstitial();
         bw presenter = ads.interstitialAd.a.b_4.g;
         assertEquals(1, presenter.shown);

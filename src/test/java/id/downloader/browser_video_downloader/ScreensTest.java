@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,10 +85,9 @@ public class ScreensTest {
             history.db.insert("visited_pages", null, values);
         }
         activity.findViewById(R.id.navigation_history).performClick();
-        ViewGroup list = activity.findViewById(R.id.list);
-        View first = ((ViewGroup) list.getChildAt(0)).getChildAt(0);
-        assertEquals("New", ((TextView) first.findViewById(R.id.itemTitle)).getText().toString());
-        assertEquals("https://vimeo.com/old", ((TextView) ((ViewGroup) list.getChildAt(1)).getChildAt(0).findViewById(R.id.itemDetail)).getText().toString());
+        View first = item(activity, R.id.list, 0);
+        assertEquals("New", text(first, R.id.itemTitle));
+        assertEquals("https://vimeo.com/old", text(item(activity, R.id.list, 1), R.id.itemDetail));
         first.performClick();
         assertNull(activity.fragmentManager.a("History"));
         assertEquals("https://vimeo.com/new", shadowOf(web(activity)).getLastLoadedUrl());

@@ -43,9 +43,8 @@ public class StartAndHomeTest {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
         assertEquals(View.GONE, activity.findViewById(R.id.btn_search_cancel).getVisibility());
-        ViewGroup grid = activity.findViewById(R.id.rvVideoSitesList);
-        assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
-        assertEquals("Whatsapp", ((TextView) ((ViewGroup) grid.getChildAt(1)).getChildAt(2)).getText().toString());
+        assertEquals(3, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.rvVideoSitesList)).getChildAt(0)).getChildCount());
+        assertEquals("Whatsapp", ((TextView) item(activity, R.id.rvVideoSitesList, 5)).getText().toString());
         assertEquals(3, activity.bottomNav.getMenu().size());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.main_banner_container)).getChildCount());
     }

@@ -2,15 +2,21 @@ package id.downloader.browser_video_downloader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.downloader.browser.BrowserTab;
 
@@ -43,6 +49,29 @@ public class TestSupport {
 
     public static WebView web(MainActivity activity) {
         return lastTab(activity).webView;
+    }
+
+    /** The index-th item of a list, whose items sit in rows. */
+    public static View item(Activity activity, int listId, int index) {
+        ViewGroup list = activity.findViewById(listId);
+        int row = 0;
+        while (index >= ((ViewGroup) list.getChildAt(row)).getChildCount()) {
+            index -= ((ViewGroup) list.getChildAt(row++)).getChildCount();
+        }
+        return ((ViewGroup) list.getChildAt(row)).getChildAt(index);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    public static void clickDialog(int button) {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+        idle();
     }
 
     /** A request of the WebView for the URL. */

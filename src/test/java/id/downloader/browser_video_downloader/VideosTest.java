@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -152,23 +151,19 @@ public class VideosTest {
         app.getSharedPreferences("settings", 0).edit().putBoolean("vibrateON", false).commit();
         tab.listAdapter.addVideo("12", "mp4", media.url("/clip.mp4"), "clip", "", "", true, "", false);
         idle();
-        ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.foundVideos)).getChildAt(0);
-        View rename = ((ViewGroup) row.getChildAt(0)).findViewById(R.id.firstAction);
+        View rename = item(activity, R.id.foundVideos, 0).findViewById(R.id.firstAction);
         rename.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("holiday");
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("clip", found().get(0).name);
         rename.performClick();
         dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("holiday");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("holiday", found().get(0).name);
 
-        ((ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.foundVideos)).getChildAt(0)).getChildAt(0))
-                .findViewById(R.id.secondAction).performClick();
+        item(activity, R.id.foundVideos, 0).findViewById(R.id.secondAction).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadManager.class, intent).create().get().onHandleIntent(intent);
         idle();
@@ -186,10 +181,9 @@ public class VideosTest {
         folder.mkdirs();
         Files.write(new File(folder, "movie.mp4").toPath(), new byte[5]);
         activity.findViewById(R.id.navigation_downloads).performClick();
-        ViewGroup list = activity.findViewById(R.id.list);
-        View row = ((ViewGroup) list.getChildAt(0)).getChildAt(0);
-        assertEquals("movie.mp4", ((TextView) row.findViewById(R.id.itemTitle)).getText().toString());
-        assertEquals("5 bytes", ((TextView) row.findViewById(R.id.itemDetail)).getText().toString());
+        View row = item(activity, R.id.list, 0);
+        assertEquals("movie.mp4", text(row, R.id.itemTitle));
+        assertEquals("5 bytes", text(row, R.id.itemDetail));
         assertEquals((int) Math.ceil(4 * activity.getResources().getDisplayMetrics().scaledDensity),
                 ((ViewGroup.MarginLayoutParams) row.getLayoutParams()).topMargin);
         row.performClick();

@@ -5,13 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import org.junit.Test;
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import app.whatsapp.StatusListActivity;
@@ -37,14 +33,9 @@ public class WhatsappTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         }
         MainActivity activity = main();
-        ViewGroup grid = activity.findViewById(R.id.rvVideoSitesList);
-        ((ViewGroup) grid.getChildAt(1)).getChildAt(2).performClick();
+        item(activity, R.id.rvVideoSitesList, 5).performClick();
         idle();
         return activity;
-    }
-
-    static String dialogMessage() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
@@ -58,11 +49,9 @@ public class WhatsappTest {
         video.setLastModified(2000000000000L);
         image.setLastModified(1000000000000L);
         MainActivity activity = openStatuses(true);
-        ViewGroup list = activity.findViewById(R.id.list);
-        ViewGroup first = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
-        ViewGroup second = (ViewGroup) ((ViewGroup) list.getChildAt(1)).getChildAt(0);
-        assertEquals(".jpg", ((TextView) first.findViewById(R.id.itemTitle)).getText().toString());
-        assertEquals(".mp4", ((TextView) second.findViewById(R.id.itemTitle)).getText().toString());
+        View second = item(activity, R.id.list, 1);
+        assertEquals(".jpg", text(item(activity, R.id.list, 0), R.id.itemTitle));
+        assertEquals(".mp4", text(second, R.id.itemTitle));
 
         second.findViewById(R.id.firstAction).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -93,8 +82,7 @@ public class WhatsappTest {
         shadowOf(packages).setShouldShowRequestPermissionRationale(STORAGE, true);
         MainActivity activity = openStatuses(false);
         assertNull(shadowOf(activity).getLastRequestedPermission());
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
         activity.onRequestPermissionsResult(1, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});

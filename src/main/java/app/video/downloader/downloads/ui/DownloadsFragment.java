@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.SpacingItemDecoration;
 import app.ui.MainActivityFragment;
+import app.ui.TwoLineAdapter;
 import id.downloader.browser_video_downloader.MainActivity;
 import id.downloader.browser_video_downloader.R;
 import id.downloader.browser_video_downloader.download_feature.DownloadManager;
@@ -20,9 +20,9 @@ import id.downloader.browser_video_downloader.whatsapp_feature.WhatsappStatusVie
 import java.io.File;
 
 /**
- * The Downloads screen: the files in the download folder; a tap plays one.
+ * The Downloads screen: the files in the download folder, with their sizes; a tap plays one.
  */
-public class DownloadsFragment extends MainActivityFragment implements MainActivity.BackListener {
+public class DownloadsFragment extends MainActivityFragment implements MainActivity.BackListener, TwoLineAdapter.RowListener {
     public File[] files = new File[0];
 
     @Override
@@ -32,53 +32,26 @@ public class DownloadsFragment extends MainActivityFragment implements MainActiv
         if (found != null) {
             files = found;
         }
+        TwoLineAdapter adapter = new TwoLineAdapter(this);
+        for (File file : files) {
+            adapter.rows.add(new String[]{file.getName(), file.length() + " bytes"});
+        }
         RecyclerView list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(f()));
         list.addItemDecoration(new SpacingItemDecoration(f(), LinearLayoutManager.VERTICAL, f().getApplicationContext()));
-        list.setAdapter(new FileAdapter());
+        list.setAdapter(adapter);
         getHostActivity().setBackListener(this);
         return view;
     }
 
-    public class FileAdapter extends RecyclerView.Adapter<FileHolder> {
-        @Override
-        public FileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new FileHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.two_line_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(FileHolder holder, int position) {
-            holder.name.setText(files[position].getName());
-            holder.size.setText(files[position].length() + " bytes");
-        }
-
-        @Override
-        public int getItemCount() {
-            return files.length;
-        }
-    }
-
-    public class FileHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final TextView name;
-        public final TextView size;
-
-        public FileHolder(View view) {
-            super(view);
-            name = view.findViewById(R.id.itemTitle);
-            size = view.findViewById(R.id.itemDetail);
-            view.setOnClickListener(this);
-        }
-
-        /**
-         * Plays the file in the app's own player.
-         */
-        @Override
-        public void onClick(View view) {
-            File file = files[getAdapterPosition()];
-            Intent intent = new Intent(f(), WhatsappStatusView.class);
-            intent.putExtra("format", file.getName().substring(file.getName().lastIndexOf('.')));
-            intent.putExtra("path", file.getAbsolutePath());
-            a(intent);
-        }
+    /**
+     * Plays the file in the app's own player.
+     */
+    @Override
+    public void onRowClick(int position) {
+        Intent intent = new Intent(f(), WhatsappStatusView.class);
+        intent.putExtra("format", files[position].getName().substring(files[position].getName().lastIndexOf('.')));
+        intent.putExtra("path", files[position].getAbsolutePath());
+        a(intent);
     }
 }
