@@ -116,11 +116,12 @@ public class BrowserTab extends MainActivityFragment implements MainActivity.Bac
     }
 
     /**
-     * Reveals the found list's button when it has items, else sets the button for the page.
+     * Reveals the found list's button when it has items, else sets the button for the page, on the
+     * UI thread while the tab is shown.
      */
     public static void updateFoundVideos(BrowserTab tab)
     {
-        tab.f().runOnUiThread(tab.listAdapter.items.size() > 0 ? new ButtonRevealRunnable(tab) : new FloatingButtonUpdater(tab));
+        tab.downloadButton.post(tab.listAdapter.items.size() > 0 ? new ButtonRevealRunnable(tab) : new FloatingButtonUpdater(tab));
     }
 
     public static ProgressBar getProgressBar(BrowserTab tab)
