@@ -65,12 +65,17 @@ public class RecyclerView extends LinearLayout {
             for (ItemDecoration decoration : decorations) {
                 decoration.a(offsets, holder.itemView, this, new u());
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    span > 1 ? 0 : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-            params.setMargins(offsets.left, offsets.top, offsets.right, offsets.bottom);
+            LinearLayout.LayoutParams params = holder.itemView.getLayoutParams() instanceof MarginLayoutParams
+                    ? new LinearLayout.LayoutParams((MarginLayoutParams) holder.itemView.getLayoutParams())
+                    : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (span > 1) {
+                params.width = 0;
+                params.weight = 1;
+            }
+            params.setMargins(params.leftMargin + offsets.left, params.topMargin + offsets.top,
+                    params.rightMargin + offsets.right, params.bottomMargin + offsets.bottom);
             if (position % span == 0) {
                 row = new LinearLayout(getContext());
-                row.setWeightSum(span);
                 addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             row.addView(holder.itemView, params);
