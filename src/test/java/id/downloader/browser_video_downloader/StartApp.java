@@ -11,26 +11,44 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import example.config.ConfigServer;
+
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.time.Duration;
 
 /**
- * The start command (see README): the launcher splash, then MainActivity as it asks, with the
- * -Durl= link shared to it; writes the visible views to target/screen.txt and a picture to
- * target/screen.png.
+ * The start command (see README): with the config server stand-in running, the launcher splash,
+ * then MainActivity as it asks, with the -Durl= link shared to it; writes the visible views to
+ * target/screen.txt and a picture to target/screen.png, then adds what the activation check did.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    ConfigServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
+        server = new ConfigServer(folder.getRoot().toPath());
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -49,6 +67,11 @@ public class StartApp {
         root.draw(new Canvas(picture));
         try (FileOutputStream png = new FileOutputStream("target/screen.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        TestSupport.await(main::isFinishing);
+        try (PrintWriter out = new PrintWriter(new FileWriter("target/screen.txt", true))) {
+            out.println("After the activation check: " + main.getClass().getSimpleName() + (main.isFinishing() ? " (finishing)" : ""));
+            out.println("Latest toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
     }
 
