@@ -47,8 +47,7 @@ public class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
             String s = Long.valueOf(System.currentTimeMillis() / 1000L).toString();
             String output = N.a(this.activity, "https://config.example/api_apk/delay_interstitial.txt?t=" + s, "", "").trim();
             String content = "konten: " + output;
-            // NumberFormatException is not caught by the IOException handler, so a non-numeric
-            // body ends the task here.
+            // A non-numeric body is caught below and keeps the stored value.
             int i = Integer.parseInt(output);
             // Values outside (16, 256) fall back to 16.
             if (i > 16 && i < 256) {
@@ -58,7 +57,7 @@ public class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
             }
 
             String stored = "in memory getIntegerV2: " + N.c(this.activity, "delay_interstitial");
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }
 

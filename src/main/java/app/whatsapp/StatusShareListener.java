@@ -18,7 +18,7 @@ public class StatusShareListener implements View.OnClickListener {
             Uri.parse(StatusListActivity.getStatuses(this.adapter.host)
                 .get(this.position).path));
         // A generic MIME type is set, so the chooser is not narrowed to images or videos.
-        intent.setType("file/*");
+        intent.setType("*/*");
         this.adapter.host.getHostActivity()
             .startActivity(Intent.createChooser(intent, "Send Status via:"));
     }

@@ -120,11 +120,11 @@ public class MainFragment extends MainActivityFragment
         {
             if(filtersFile.exists())
             {
-                FileInputStream fileIn = new FileInputStream(filtersFile);
-                ObjectInputStream objectIn = new ObjectInputStream(fileIn);
-                adFilters = (AdFilters)objectIn.readObject();
-                objectIn.close();
-                fileIn.close();
+                try(FileInputStream fileIn = new FileInputStream(filtersFile);
+                    ObjectInputStream objectIn = new ObjectInputStream(fileIn))
+                {
+                    adFilters = (AdFilters)objectIn.readObject();
+                }
             }
             else
             {
@@ -139,6 +139,8 @@ public class MainFragment extends MainActivityFragment
         catch(IOException | ClassNotFoundException e)
         {
             e.printStackTrace();
+            // An unreadable file leaves an empty list, which blocks nothing.
+            adFilters = new AdFilters();
         }
         // Fixed list of hosts, compared against N.f of a URL before a tab opens.
         blockedSites = Arrays.asList(p().getStringArray(id.downloader.browser_video_downloader.R.array.blocked_sites));

@@ -74,8 +74,8 @@ public class MainActivity extends m implements View.OnClickListener,
     public FacebookAdManager facebookAdHelper;
 
     /**
-     * Clears every overlay so the browser's last tab shows again. With the remove calls, one tap
-     * reaches showInterstitial four times.
+     * Clears every overlay so the browser's last tab shows again. One tap reaches showInterstitial
+     * once.
      */
     public static void showBookmarks(MainActivity mainActivity) {
         mainActivity.showInterstitial();
@@ -259,6 +259,9 @@ public class MainActivity extends m implements View.OnClickListener,
 
             if (who != null && c_4.a(who) == null) {
                 new StringBuilder().append("Activity result no fragment exists for who: ").append(who).toString();
+            } else if (who != null) {
+                // The fragment gets its own request code, the lower 16 bits.
+                c_4.a(who).onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
             }
         }
 
@@ -376,7 +379,7 @@ public class MainActivity extends m implements View.OnClickListener,
                         query = "http://" + query;
                     }
                 } else {
-                    query = "https://google.com/search?q=" + query;
+                    query = "https://google.com/search?q=" + Uri.encode(query);
                 }
 
                 getMainFragment().openUrlInNewTab(query);
@@ -422,11 +425,10 @@ public class MainActivity extends m implements View.OnClickListener,
     }
 
     /**
-     * The remove methods are safe to call when nothing is attached; each does nothing then. Each
-     * still calls showInterstitial first.
+     * The remove methods are safe to call when nothing is attached; each does nothing then. The
+     * show methods that call them count the interstitial once.
      */
     public final void removeHistory() {
-        showInterstitial();
         b.k.a.g historyFragment = fragmentManager.a("History");
         if (historyFragment != null) {
             z ft = fragmentManager.a();
@@ -436,7 +438,6 @@ public class MainActivity extends m implements View.OnClickListener,
     }
 
     public final void removeDownloads() {
-        showInterstitial();
         b.k.a.g downloadFragment = fragmentManager.a("Downloads");
         if (downloadFragment != null) {
             z ft = fragmentManager.a();
@@ -446,7 +447,6 @@ public class MainActivity extends m implements View.OnClickListener,
     }
 
     public final void removeWhatsapp() {
-        showInterstitial();
         b.k.a.g whatsappFragment = fragmentManager.a("Whatsapp");
         if (whatsappFragment != null) {
             z ft = fragmentManager.a();
@@ -466,7 +466,7 @@ public class MainActivity extends m implements View.OnClickListener,
                     query2 = "http://" + query2;
                 }
             } else {
-                query2 = "https://google.com/search?q=" + query2;
+                query2 = "https://google.com/search?q=" + Uri.encode(query2);
             }
             getMainFragment().openUrlInNewTab(query2);
         }

@@ -31,6 +31,7 @@ import app.downloader.database.HistoryDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -55,7 +56,7 @@ public class BrowserTest {
         assertEquals("http://vimeo.com/76979871", lastLoaded(activity));
         activity.searchBar.setText("funny cats");
         activity.searchBar.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals("https://google.com/search?q=funny cats", lastLoaded(activity));
+        assertEquals("https://google.com/search?q=funny%20cats", lastLoaded(activity));
         activity.searchBar.setText("https://example.org/a");
         activity.searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(2, activity.getMainFragment().tabs.size());
@@ -166,6 +167,15 @@ public class BrowserTest {
         app.getSharedPreferences("settings", 0).edit().putBoolean("adBlockON", false).commit();
         assertNull(client.shouldInterceptRequest(web, request(ad)));
         assertNull(client.shouldInterceptRequest(web, ad));
+    }
+
+    @Test
+    public void aCorruptFilterFileBlocksNothing() throws Exception {
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "ad_filters.dat").toPath(), new byte[]{1});
+        MainActivity activity = main();
+        activity.getMainFragment().openUrlInNewTab("https://vimeo.com/1");
+        WebView web = web(activity);
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request("https://cdn.example.com/ad.js")));
     }
 
     @Test

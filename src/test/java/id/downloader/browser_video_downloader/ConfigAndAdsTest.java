@@ -99,7 +99,7 @@ public class ConfigAndAdsTest {
 
         serve("is_audio_allowed.txt", "10");
         serve("delay_interstitial.txt", "soon");
-        assertThrows(NumberFormatException.class, () -> new RemoteConfigTask(activity).doInBackground(new Void[0]));
+        new RemoteConfigTask(activity).doInBackground(new Void[0]);
         assertEquals("x111x", N.getString(activity, "is_audio_allowed"));
         assertEquals(20, N.c(activity, "delay_interstitial"));
     }

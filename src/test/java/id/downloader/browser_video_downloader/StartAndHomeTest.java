@@ -64,6 +64,21 @@ public class StartAndHomeTest {
         assertNull(activity.l.a(2));
         idle();
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.list)).getChildCount());
+
+        Asker asker = new Asker();
+        activity.getFragmentManager().beginTransaction().add(asker, "Asker").commitNow();
+        activity.l.put(0, "Asker");
+        activity.onRequestPermissionsResult(0x00010005, new String[0], new int[0]);
+        assertEquals(5, asker.code);
+    }
+
+    public static class Asker extends android.app.Fragment {
+        int code;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            code = requestCode;
+        }
     }
 
     @Test

@@ -65,6 +65,7 @@ public class WhatsappTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(video.getAbsolutePath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("*/*", send.getType());
 
         activity.onBackPressed();
         assertNull(activity.fragmentManager.a("Whatsapp"));
