@@ -8,8 +8,6 @@ import b.r.N;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.internal.ed;
-import com.facebook.ads.internal.gg;
 
 import id.downloader.browser_video_downloader.MainActivity;
 import id.downloader.browser_video_downloader.R;
@@ -29,11 +27,11 @@ public class FacebookAdManager {
             throw new IllegalArgumentException("Context can not be null.");
         }
         // Hand the context to the Audience Network SDK.
-        ((ed) ((gg) N.a_7()).j()).a(this.context);
+        N.getAdLoader().j().a(this.context);
         bannerAdView = new AdView(this.context, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // The context must be a MainActivity whose layout holds main_banner_container; otherwise
         // the cast fails.
-        LinearLayout linearLayout = (LinearLayout) ((MainActivity) this.context).findViewById(R.id.main_banner_container);
+        LinearLayout linearLayout = ((MainActivity) this.context).findViewById(R.id.main_banner_container);
         // Add the ad view to your activity layout
         linearLayout.addView(bannerAdView);
         // Request an ad

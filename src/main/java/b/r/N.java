@@ -69,12 +69,12 @@ public class N {
     /**
      * The URL's host, or "" when it has none.
      */
-    public static String f(String url) {
+    public static String getHost(String url) {
         String host = Uri.parse(url).getHost();
         return host == null ? "" : host;
     }
 
-    public static gg a_7() {
+    public static gg getAdLoader() {
         return gg.loader;
     }
 }

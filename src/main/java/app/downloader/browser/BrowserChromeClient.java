@@ -34,13 +34,12 @@ public class BrowserChromeClient extends WebChromeClient
     public void onReceivedTitle(WebView view, String title)
     {
         super.onReceivedTitle(view, title);
-        TabListAdapter tla = BrowserTab.getListAdapter(tab);
-        while(tla.items.size() > 0)
+        TabListAdapter listAdapter = BrowserTab.getListAdapter(tab);
+        while(listAdapter.items.size() > 0)
         {
-            tla.items.remove(0);
+            listAdapter.items.remove(0);
         }
-        TabListAdapter.ItemAdapter v = (TabListAdapter.ItemAdapter)tla.recyclerView.getAdapter();
-        tla.recyclerView.getAdapter().a.a();
+        listAdapter.recyclerView.getAdapter().a.a();
         
         // BEGIN saved pages
         BrowserTab.updateFoundVideos(tab);

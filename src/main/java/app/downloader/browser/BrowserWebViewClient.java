@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -42,42 +41,37 @@ public class BrowserWebViewClient extends WebViewClient
     @Override
     public void onLoadResource(WebView view, String url)
     {
-        String res = url;
-        String resourceLog = "URL: " + res;
         String originalUrl = view.getUrl();
-        String tit = view.getTitle();
+        String title = view.getTitle();
         String cookies = CookieManager.getInstance().getCookie(url);
         // Stays empty if the URL cannot be parsed, so cookies would then be stored under "".
         String host = "";
         try
         {
-            URL urls = new URL(url);
-            host = urls.getHost();
+            host = new URL(url).getHost();
         }
         catch(Exception e)
         {
             e.printStackTrace();
         }
-        String cookiesLog = "All the cookies in a string:" + cookies;
         // A null cookie string throws here and is caught, so cookie storing is skipped but the
         // download thread still starts.
         try
         {
             if(!cookies.isEmpty())
             {
-                SharedPreferences tiCG = tab.i().getApplicationContext().getSharedPreferences("cookies", 0);
-                String getSP = tiCG.getString(host, "");
-                SharedPreferences timeWaktu = tab.i().getApplicationContext().getSharedPreferences("cookies_time", 0);
-                Integer getTime = timeWaktu.getInt(host, 0);
-                Integer getSPLength = getSP.length();
+                SharedPreferences cookiePrefs = tab.i().getApplicationContext().getSharedPreferences("cookies", Context.MODE_PRIVATE);
+                String storedCookies = cookiePrefs.getString(host, "");
+                SharedPreferences cookieTimePrefs = tab.i().getApplicationContext().getSharedPreferences("cookies_time", Context.MODE_PRIVATE);
+                int storedTime = cookieTimePrefs.getInt(host, 0);
                 // Seconds since the epoch fit in an int until 2038; after that parseInt throws and
                 // the catch below skips storing.
-                int timestamp2 = Integer.parseInt(String.valueOf(System.currentTimeMillis() / 1000));
+                int now = Integer.parseInt(String.valueOf(System.currentTimeMillis() / 1000));
                 if (!cookies.isEmpty())
                 {
                     // Stored cookies are replaced when the new string is longer or the stored one
                     // is over 21600 seconds (6 hours) old.
-                    if (getSPLength < cookies.length() || (getTime + 21600) < timestamp2)
+                    if (storedCookies.length() < cookies.length() || (storedTime + 21600) < now)
                     {
                         //simpan cookies
                         SharedPreferences pref = tab.i().getApplicationContext().getSharedPreferences("cookies", Context.MODE_MULTI_PROCESS);
@@ -85,7 +79,6 @@ public class BrowserWebViewClient extends WebViewClient
                         int timestamp = Integer.parseInt(String.valueOf(System.currentTimeMillis() / 1000));
                         SharedPreferences pref2 = tab.i().getApplicationContext().getSharedPreferences("cookies_time", Context.MODE_MULTI_PROCESS);
                         pref2.edit().putInt(host, timestamp).apply();
-                        String saveLog = "Save cookies now, cookies:" + cookies;
                     }
                 }
             }
@@ -94,8 +87,7 @@ public class BrowserWebViewClient extends WebViewClient
         {
             e.printStackTrace();
         }
-        DownloadThread d = new DownloadThread(this, tab.f(), res, originalUrl, tit);
-        d.start();
+        new DownloadThread(this, tab.f(), url, originalUrl, title).start();
     }
     
     @Override
@@ -115,9 +107,6 @@ public class BrowserWebViewClient extends WebViewClient
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
-        // Repeated refreshNavigation calls are harmless but redundant.
-        tab.getHostActivity().refreshNavigation();
-        tab.getHostActivity().refreshNavigation();
         tab.getHostActivity().refreshNavigation();
         new Handler(Looper.getMainLooper()).post(new SearchBarUpdater(this, url));
         loadingView.findViewById(R.id.loadingProgress).setVisibility(View.GONE);
@@ -133,13 +122,11 @@ public class BrowserWebViewClient extends WebViewClient
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request)
     {
-        int Build_Version = Build.VERSION.SDK_INT;
-        
         if (tab.getHostActivity() != null)
         {
             SharedPreferences sp = VDApp.instance.getSharedPreferences("settings", Context.MODE_PRIVATE);
-            boolean ON = sp.getBoolean(tab.a(id.downloader.browser_video_downloader.R.string.adBlockON), true);
-            if (ON)
+            boolean adBlockOn = sp.getBoolean(tab.a(id.downloader.browser_video_downloader.R.string.adBlockON), true);
+            if (adBlockOn)
             {
                 // Only URLs with "ad", "banner" or "pop" anywhere are checked against the filter
                 // list; this cheap test runs first.
@@ -151,7 +138,6 @@ public class BrowserWebViewClient extends WebViewClient
                     }
                     else
                     {
-                        String adsLog = "Ads detected: " + request.getUrl().toString();
                         // An empty response with null MIME type, encoding and body makes the
                         // request load nothing.
                         return new WebResourceResponse(null, null, null);
@@ -172,10 +158,9 @@ public class BrowserWebViewClient extends WebViewClient
             String url = request.getUrl().toString();
             if (tab.f() != null)
             {
-                String urlLog = "Url: " + url;
                 SharedPreferences sp = tab.f().getSharedPreferences("settings", Context.MODE_PRIVATE);
-                boolean ON = sp.getBoolean(tab.a(id.downloader.browser_video_downloader.R.string.adBlockON), true);
-                if (ON)
+                boolean adBlockOn = sp.getBoolean(tab.a(id.downloader.browser_video_downloader.R.string.adBlockON), true);
+                if (adBlockOn)
                 {
                     if ((url.contains("ad")) || (url.contains("banner")) || (url.contains("pop")))
                     {
@@ -185,7 +170,6 @@ public class BrowserWebViewClient extends WebViewClient
                         }
                         else
                         {
-                            String adsLog = "Ads detected: " + url;
                             return new WebResourceResponse(null, null, null);
                         }
                     }
@@ -214,10 +198,9 @@ public class BrowserWebViewClient extends WebViewClient
     {
         if (tab.f() != null)
         {
-            String urlLog = "Url: " + url;
             SharedPreferences sp = tab.f().getSharedPreferences("settings", Context.MODE_PRIVATE);
-            boolean ON = sp.getBoolean(tab.a(id.downloader.browser_video_downloader.R.string.adBlockON), true);
-            if (ON)
+            boolean adBlockOn = sp.getBoolean(tab.a(id.downloader.browser_video_downloader.R.string.adBlockON), true);
+            if (adBlockOn)
             {
                 if ((url.contains("ad")) || (url.contains("banner")) || (url.contains("pop")))
                 {
@@ -227,7 +210,6 @@ public class BrowserWebViewClient extends WebViewClient
                     }
                     else
                     {
-                        String adsLog = "Ads detected: " + url;
                         return new WebResourceResponse(null, null, null);
                     }
                 }
@@ -255,7 +237,7 @@ public class BrowserWebViewClient extends WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
     {
         String url = request.getUrl().toString();
-        String subdomain = N.f(url);
+        String subdomain = N.getHost(url);
         if ((url.contains("sharer.php") && subdomain.contains("facebook")) || (url.contains("share?") && subdomain.contains("twitter")) ||
             (url.contains("share.php") && subdomain.contains("vk.com")) || (url.contains("share/link") && subdomain.contains("tumblr.")))
         {

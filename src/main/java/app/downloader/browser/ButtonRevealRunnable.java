@@ -22,8 +22,8 @@ public class ButtonRevealRunnable implements Runnable
     {
         BrowserTab.getDownloadButton(tab).setBackgroundTintList(tab.p().getColorStateList(R.color.colorAccent));
         BrowserTab.getDownloadButton(tab).setEnabled(true);
-        Animation animationz = AnimationUtils.loadAnimation(tab.f().getApplicationContext(), R.anim.expand_in);
-        BrowserTab.getDownloadButton(tab).startAnimation(animationz);
+        Animation animation = AnimationUtils.loadAnimation(tab.f().getApplicationContext(), R.anim.expand_in);
+        BrowserTab.getDownloadButton(tab).startAnimation(animation);
         BrowserTab.getDownloadButton(tab).e();
         // The listener reaches the tab through this runnable.
         BrowserTab.getDownloadButton(tab).setOnClickListener(new ShowButtonClickListener(this));

@@ -30,11 +30,11 @@ public class DownloadStarter implements DownloadListener
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
     {
         boolean isVideo = false;
-        Boolean is_audio = isVideo;
+        boolean isAudio = isVideo;
         String extension = "";
         // Audio is checked before text and video, so a mime type holding both words gets mp3.
         if(mimetype.contains("audio"))
-            is_audio = true;
+            isAudio = true;
         
         if(mimetype.contains("audio"))
             extension = "mp3";
@@ -43,20 +43,14 @@ public class DownloadStarter implements DownloadListener
         else if(mimetype.contains("video"))
             extension = "mp4";
         
-        String cDS = "contentDisposition:" + contentDisposition;
-        String exT = "extension:" + extension;
-        String eUrl = "url:" + url;
-        String cLT = "contentLength:" + contentLength;
-        String isA = "is_audio:" + is_audio;
         String filename;
         // Takes the filename from Content-Disposition; if there is no filename= the whole header
         // is left as is.
         filename = contentDisposition.replaceFirst("(?i)^.*filename=\"?([^\"]+)\"?.*$", "$1");
-        
-        String fileNameLog = "fileName:" + filename;
+
         // Passes the page's original URL as both the original URL and the title.
         BrowserTab.getListAdapter(tab).addVideo(String.valueOf(contentLength), extension, url, filename, BrowserTab.getCurrentWebView(tab).getOriginalUrl(), "", isVideo,
-                               BrowserTab.getCurrentWebView(tab).getOriginalUrl(), is_audio);
+                               BrowserTab.getCurrentWebView(tab).getOriginalUrl(), isAudio);
         BrowserTab.updateFoundVideos(tab);
         //animasi
         Animation animation = AnimationUtils.loadAnimation(tab.f().getApplicationContext(), R.anim.expand_in);

@@ -36,7 +36,7 @@ public abstract class DownloadTask extends Thread
         try
         {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            String cookies = context.getSharedPreferences("cookies", 0).getString(connection.getURL().getHost(), "");
+            String cookies = context.getSharedPreferences("cookies", Context.MODE_PRIVATE).getString(connection.getURL().getHost(), "");
             if (!cookies.isEmpty())
                 connection.setRequestProperty("Cookie", cookies);
             connection.connect();

@@ -8,8 +8,6 @@ import b.r.N;
 
 import id.downloader.browser_video_downloader.R;
 
-import java.util.List;
-
 /**
  * Sets the download button's colour, state and click for the current page.
  */
@@ -26,10 +24,9 @@ public class FloatingButtonUpdater implements Runnable
     public void run()
     {
         BrowserTab.getDownloadButton(tab).setBackgroundTintList(tab.p().getColorStateList(R.color.dark_gray));
-        String URL_VIDEO_PAGE = BrowserTab.getCurrentWebView(tab).getUrl();
-        String pageLog = "runOnUiThread() FloatingVideosDownloadButton url page: " + URL_VIDEO_PAGE;
+        String pageUrl = BrowserTab.getCurrentWebView(tab).getUrl();
         // With no page URL or on getclip.example itself, the button is disabled and hidden.
-        if ((URL_VIDEO_PAGE == null) || (N.f(URL_VIDEO_PAGE).equals("getclip.example")) || (N.f(URL_VIDEO_PAGE).equals("www.getclip.example")))
+        if ((pageUrl == null) || (N.getHost(pageUrl).equals("getclip.example")) || (N.getHost(pageUrl).equals("www.getclip.example")))
         {
             BrowserTab.getDownloadButton(tab).setEnabled(false);
             BrowserTab.getDownloadButton(tab).b();
@@ -43,28 +40,26 @@ public class FloatingButtonUpdater implements Runnable
             BrowserTab.getDownloadButton(tab).e();
             //Redirect Click
             BrowserTab.getDownloadButton(tab).setOnClickListener(new UrlRedirectClickListener(this));
-            String url = N.f(URL_VIDEO_PAGE);
-            String subdomainLog = "url replace subdomain:" + URL_VIDEO_PAGE;
+            String host = N.getHost(pageUrl);
             boolean downloaderWajibWebsite = false;
             // Entries are "host|path fragment"; both have to match, and an entry without "|"
             // throws on index 1.
-            for (String domain : (List<String>) BrowserTab.getDownloaderOnlySites(tab))
+            for (String domain : BrowserTab.getDownloaderOnlySites(tab))
             {
-                String[] domain_ = domain.split("\\|");
-                if (url.equals(domain_[0]) && URL_VIDEO_PAGE.contains(domain_[1]))
+                String[] parts = domain.split("\\|");
+                if (host.equals(parts[0]) && pageUrl.contains(parts[1]))
                 {
                     downloaderWajibWebsite = true;
                 }
             }
-            String sitesLog = "downloaderWajibWebsites:" + BrowserTab.getDownloaderOnlySites(tab);
             if (downloaderWajibWebsite)
             {
                 BrowserTab.getDownloadButton(tab).setBackgroundTintList(tab.p().getColorStateList(R.color.tudou));
-                Animation animation_ = AnimationUtils.loadAnimation(tab.f().getApplicationContext(), R.anim.expand_in);
-                BrowserTab.getDownloadButton(tab).startAnimation(animation_);
+                Animation expandAnimation = AnimationUtils.loadAnimation(tab.f().getApplicationContext(), R.anim.expand_in);
+                BrowserTab.getDownloadButton(tab).startAnimation(expandAnimation);
             }
             // hide the button on YouTube pages
-            if (url.contains("youtube.com") || url.contains("googlevideo.com"))
+            if (host.contains("youtube.com") || host.contains("googlevideo.com"))
             {
                 BrowserTab.getDownloadButton(tab).b();
             }

@@ -9,8 +9,6 @@ import b.r.N;
 import app.ui.MainActivityFragment;
 import app.ads.ActivationCheckTask;
 
-import id.downloader.browser_video_downloader.MainActivity;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,9 +35,9 @@ public class MainFragment extends MainActivityFragment
     {
         if(tabs.size() > 0)
         {
-            BrowserTab prevTab = tabs.get(tabs.size() - 1);
-            if(prevTab.K != null)
-                prevTab.K.setVisibility(View.GONE);
+            BrowserTab lastTab = tabs.get(tabs.size() - 1);
+            if(lastTab.K != null)
+                lastTab.K.setVisibility(View.GONE);
         }
     }
     
@@ -54,11 +52,11 @@ public class MainFragment extends MainActivityFragment
     {
         if(tabs.size() > 0)
         {
-            BrowserTab prevTab = tabs.get(tabs.size() - 1);
-            if(prevTab.K != null)
+            BrowserTab lastTab = tabs.get(tabs.size() - 1);
+            if(lastTab.K != null)
             {
-                prevTab.I = true;
-                prevTab.webView.onPause();
+                lastTab.I = true;
+                lastTab.webView.onPause();
             }
         }
     }
@@ -70,13 +68,13 @@ public class MainFragment extends MainActivityFragment
     {
         if(tabs.size() > 0)
         {
-            BrowserTab prevTab = tabs.get(tabs.size() - 1);
-            if(prevTab.K != null)
+            BrowserTab lastTab = tabs.get(tabs.size() - 1);
+            if(lastTab.K != null)
             {
-                prevTab.getHostActivity().refreshNavigation();
-                prevTab.I = true;
-                prevTab.webView.onResume();
-                getHostActivity().setBackListener((MainActivity.BackListener)prevTab);
+                lastTab.getHostActivity().refreshNavigation();
+                lastTab.I = true;
+                lastTab.webView.onResume();
+                getHostActivity().setBackListener(lastTab);
             }
         }
         else
@@ -93,11 +91,11 @@ public class MainFragment extends MainActivityFragment
     {
         if(tabs.size() > 0)
         {
-            BrowserTab prevTab = tabs.get(tabs.size() - 1);
-            if(prevTab.K != null)
+            BrowserTab lastTab = tabs.get(tabs.size() - 1);
+            if(lastTab.K != null)
             {
-                prevTab.K.setVisibility(View.VISIBLE);
-                getHostActivity().setBackListener((MainActivity.BackListener)prevTab);
+                lastTab.K.setVisibility(View.VISIBLE);
+                getHostActivity().setBackListener(lastTab);
             }
         }
         else
@@ -152,7 +150,6 @@ public class MainFragment extends MainActivityFragment
         {
             if(url.contains(filter.replace("||", "//")))
             {
-                String message = "checkThroughFilters: " + filter + " " + url;
                 return true;
             }
         }
@@ -166,11 +163,10 @@ public class MainFragment extends MainActivityFragment
     public void openUrlInNewTab(String url)
     {
         // A blocked host shows a dialog and opens no tab.
-        if(blockedSites.contains(N.f(url)))
+        if(blockedSites.contains(N.getHost(url)))
         {
-            AlertDialog alertDialog = new AlertDialog.Builder(i()).setMessage("Youtube is not supported according to google policy.")
-                    .setNegativeButton("Ok", new DialogDismissListener(this)).create();
-            alertDialog.show();
+            new AlertDialog.Builder(i()).setMessage("Youtube is not supported according to google policy.")
+                    .setNegativeButton("Ok", new DialogDismissListener(this)).create().show();
             return;
         }
         Bundle bundle = new Bundle();
@@ -181,7 +177,7 @@ public class MainFragment extends MainActivityFragment
         ft.a(id.downloader.browser_video_downloader.R.id.home_content, tab, null, 1);
         ft.a();
         tabs.add(tab);
-        getHostActivity().setBackListener((MainActivity.BackListener)tab);
+        getHostActivity().setBackListener(tab);
         // The previous tab is at size - 2 because the new one was just added.
         if(tabs.size() > 1)
         {
