@@ -30,7 +30,7 @@ public class NavigationListener implements BottomNavigationView.OnNavigationItem
         MainActivity.showHistory(activity);
         return true;
       case R.id.navigation_home:
-        MainActivity.showBookmarks(activity);
+        MainActivity.showHome(activity);
         return true;
     }
     return false;

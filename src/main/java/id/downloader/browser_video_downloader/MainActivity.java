@@ -62,7 +62,7 @@ public class MainActivity extends m implements View.OnClickListener,
     public b.h.a.b_2.a_2 permissionDelegate;
 
     public b.k.a.m fragmentManager;
-    public MainFragment bookmarkFragment;
+    public MainFragment mainFragment;
 
     public LinearLayout toolbar;
     public EditText searchBar;
@@ -77,10 +77,10 @@ public class MainActivity extends m implements View.OnClickListener,
      * Clears every overlay so the browser's last tab shows again. One tap reaches showInterstitial
      * once.
      */
-    public static void showBookmarks(MainActivity mainActivity) {
+    public static void showHome(MainActivity mainActivity) {
         mainActivity.showInterstitial();
-        mainActivity.bookmarkFragment.showLastTab();
-        mainActivity.bookmarkFragment.resumeLastTab();
+        mainActivity.mainFragment.showLastTab();
+        mainActivity.mainFragment.resumeLastTab();
         mainActivity.removeDownloads();
         mainActivity.removeHistory();
         mainActivity.removeWhatsapp();
@@ -97,13 +97,11 @@ public class MainActivity extends m implements View.OnClickListener,
 
         if (mainActivity.fragmentManager.a("Downloads") == null) {
             // The last tab is hidden and paused before it is covered. onBackPressed resumes it.
-            mainActivity.bookmarkFragment.hideLastTab();
-            mainActivity.bookmarkFragment.pauseLastTab();
+            mainActivity.mainFragment.hideLastTab();
+            mainActivity.mainFragment.pauseLastTab();
 
-            z ft = mainActivity.fragmentManager.a();
-            DownloadsFragment downloadAct = new DownloadsFragment();
-            b.k.a.a_2 transaction = (b.k.a.a_2) ft;
-            transaction.a(R.id.main_content, downloadAct, "Downloads", 1);
+            b.k.a.a_2 transaction = (b.k.a.a_2) mainActivity.fragmentManager.a();
+            transaction.a(R.id.main_content, new DownloadsFragment(), "Downloads", 1);
             transaction.a();
         }
     }
@@ -146,18 +144,15 @@ public class MainActivity extends m implements View.OnClickListener,
                     }
                 }
                 // A fresh listener is attached after every show attempt that found the ad ready.
-                InterstitialAd interstitialAd = facebookAdManager.interstitialAd;
-                FacebookInterstitialListener listener = new FacebookInterstitialListener(facebookAdManager);
-                interstitialAd.a.a.c = listener;
+                facebookAdManager.interstitialAd.a.a.c = new FacebookInterstitialListener(facebookAdManager);
             }
         } else {
             AdMobManager admobHelper = interstitialHelper;
-                // Every call raises the counter. The ad shows only once the counter passes the
-                // delay and the ad is loaded, and then the counter resets. With a delay of 3, the
-                // 4th call shows it.
-                int delay = N.c(admobHelper.context, "delay_interstitial");
+            // Every call raises the counter. The ad shows only once the counter passes the
+            // delay and the ad is loaded, and then the counter resets. With a delay of 3, the
+            // 4th call shows it.
+            int delay = N.c(admobHelper.context, "delay_interstitial");
             admobHelper.adCount++;
-            new StringBuilder("count_show_interstitial: ").append(admobHelper.adCount).toString();
 
             if (admobHelper.interstitialAd.a.a() && admobHelper.adCount > delay) {
                 admobHelper.adCount = 0;
@@ -175,13 +170,11 @@ public class MainActivity extends m implements View.OnClickListener,
         mainActivity.removeWhatsapp();
 
         if (mainActivity.fragmentManager.a("History") == null) {
-            mainActivity.bookmarkFragment.hideLastTab();
-            mainActivity.bookmarkFragment.pauseLastTab();
+            mainActivity.mainFragment.hideLastTab();
+            mainActivity.mainFragment.pauseLastTab();
 
-            z ft = mainActivity.fragmentManager.a();
-            HistoryFragment historyFragment = new HistoryFragment();
-            b.k.a.a_2 transaction = (b.k.a.a_2) ft;
-            transaction.a(R.id.main_content, historyFragment, "History", 1);
+            b.k.a.a_2 transaction = (b.k.a.a_2) mainActivity.fragmentManager.a();
+            transaction.a(R.id.main_content, new HistoryFragment(), "History", 1);
             transaction.a();
         }
     }
@@ -195,13 +188,11 @@ public class MainActivity extends m implements View.OnClickListener,
         removeHistory();
 
         if (fragmentManager.a("Whatsapp") == null) {
-            bookmarkFragment.hideLastTab();
-            bookmarkFragment.pauseLastTab();
+            mainFragment.hideLastTab();
+            mainFragment.pauseLastTab();
 
-            z ft = fragmentManager.a();
-            StatusListActivity whatsappStatusFragment = new StatusListActivity();
-            b.k.a.a_2 transaction = (b.k.a.a_2) ft;
-            transaction.a(R.id.main_content, whatsappStatusFragment, "Whatsapp", 1);
+            b.k.a.a_2 transaction = (b.k.a.a_2) fragmentManager.a();
+            transaction.a(R.id.main_content, new StatusListActivity(), "Whatsapp", 1);
             transaction.a();
         }
     }
@@ -221,28 +212,24 @@ public class MainActivity extends m implements View.OnClickListener,
         if (fragmentManager.a("Downloads") != null ||
                 fragmentManager.a("History") != null ||
                 fragmentManager.a("Whatsapp") != null) {
-            VDApp application = VDApp.instance;
-                application.getBackListener().handleBack();
-            bookmarkFragment.resumeLastTab();
+            VDApp.instance.getBackListener().handleBack();
+            mainFragment.resumeLastTab();
             bottomNav.setSelectedItemId(R.id.navigation_home);
         } else if (fragmentManager.a("Settings") != null) {
-            VDApp application = VDApp.instance;
-                application.getBackListener().handleBack();
-            bookmarkFragment.resumeLastTab();
+            VDApp.instance.getBackListener().handleBack();
+            mainFragment.resumeLastTab();
             bottomNav.setVisibility(View.VISIBLE);
         } else {
-            VDApp application = VDApp.instance;
-                // On the bare browser, back goes to the listener if there is one, and otherwise
-                // asks before exiting.
-                if (application.getBackListener() != null) {
-                    VDApp application2 = VDApp.instance;
-                        application2.getBackListener().handleBack();
-                } else {
-                    new android.app.AlertDialog.Builder(this).setMessage("Are you sure you want to exit?")
-                            .setPositiveButton("YES", new ConfirmDialogListener(this))
-                            .setNegativeButton("NO", new NoOpDialogListener(this)).create().show();
-                }
+            // On the bare browser, back goes to the listener if there is one, and otherwise
+            // asks before exiting.
+            if (VDApp.instance.getBackListener() != null) {
+                VDApp.instance.getBackListener().handleBack();
+            } else {
+                new AlertDialog.Builder(this).setMessage("Are you sure you want to exit?")
+                        .setPositiveButton("YES", new ConfirmDialogListener(this))
+                        .setNegativeButton("NO", new NoOpDialogListener(this)).create().show();
             }
+        }
     }
 
     @Override
@@ -257,9 +244,8 @@ public class MainActivity extends m implements View.OnClickListener,
             String who = l.a(index);
             l.c(index);
 
-            if (who != null && c_4.a(who) == null) {
-                new StringBuilder().append("Activity result no fragment exists for who: ").append(who).toString();
-            } else if (who != null) {
+            // A who with no fragment left gets nothing.
+            if (who != null && c_4.a(who) != null) {
                 // The fragment gets its own request code, the lower 16 bits.
                 c_4.a(who).onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
             }
@@ -299,28 +285,26 @@ public class MainActivity extends m implements View.OnClickListener,
         this.fragmentManager = d();
         // After recreation the "BM" fragment is found by its tag and reused, so only one copy
         // exists.
-        this.bookmarkFragment = (MainFragment) d().a("BM");
-        if (this.bookmarkFragment == null) {
-            z ft = this.fragmentManager.a();
-                MainFragment mainFragment = new MainFragment();
-            this.bookmarkFragment = mainFragment;
+        this.mainFragment = (MainFragment) d().a("BM");
+        if (this.mainFragment == null) {
+            this.mainFragment = new MainFragment();
 
-            b.k.a.a_2 transaction = (b.k.a.a_2) ft;
+            b.k.a.a_2 transaction = (b.k.a.a_2) this.fragmentManager.a();
             // It is added with container 0, so it is not placed into main_content like the
             // overlays.
-            transaction.a(0, this.bookmarkFragment, "BM", 1);
+            transaction.a(0, this.mainFragment, "BM", 1);
             transaction.a();
         }
 
-        this.bottomNav = (BottomNavigationView) findViewById(R.id.nav_view);
+        this.bottomNav = findViewById(R.id.nav_view);
         this.bottomNav.setOnNavigationItemSelectedListener(this.navListener);
         this.bottomNav.setItemIconTintList(null);
 
-        toolbar = (LinearLayout) findViewById(R.id.toolbar);
-        searchCancelButton = (ImageView) findViewById(R.id.btn_search_cancel);
+        toolbar = findViewById(R.id.toolbar);
+        searchCancelButton = findViewById(R.id.btn_search_cancel);
         searchCancelButton.setOnClickListener(this);
-        searchButton = (ImageView) findViewById(R.id.btn_search);
-        searchBar = (EditText) findViewById(R.id.et_search_bar);
+        searchButton = findViewById(R.id.btn_search);
+        searchBar = findViewById(R.id.et_search_bar);
         searchBar.addTextChangedListener(new SearchTextWatcher(this));
         searchBar.setOnEditorActionListener(this);
 
@@ -334,11 +318,10 @@ public class MainActivity extends m implements View.OnClickListener,
 
         this.adMode = getString(R.string.adMode);
         if (this.adMode.equals("0")) {
-                FacebookAdManager facebookAdManager = new FacebookAdManager(this);
-                this.facebookAdHelper = facebookAdManager;
-                // The early return leaves interstitialHelper null in Facebook mode. The adMode
-                // check in showInterstitial depends on that.
-                return;
+            this.facebookAdHelper = new FacebookAdManager(this);
+            // The early return leaves interstitialHelper null in Facebook mode. The adMode
+            // check in showInterstitial depends on that.
+            return;
         }
 
         this.interstitialHelper = new AdMobManager(this);
@@ -365,7 +348,7 @@ public class MainActivity extends m implements View.OnClickListener,
                     }
                 }
                 // Once the tabs are gone, there is nothing for a back listener to go back through.
-                fragment.getHostActivity().setBackListener((MainActivity.BackListener) null);
+                fragment.getHostActivity().setBackListener(null);
                 break;
 
             case R.id.btn_search_cancel:
@@ -388,18 +371,15 @@ public class MainActivity extends m implements View.OnClickListener,
             case R.id.btn_settings:
                 showInterstitial();
                 if (fragmentManager.a("Settings") == null) {
-                    bookmarkFragment.hideLastTab();
-                    bookmarkFragment.pauseLastTab();
+                    mainFragment.hideLastTab();
+                    mainFragment.pauseLastTab();
                     // The bottom bar is hidden only while Settings is open. The Settings branch of
                     // onBackPressed restores it.
                     bottomNav.setVisibility(View.GONE);
 
-                    z ft = fragmentManager.a();
-
-                    SettingsFragment settingsFragment = new SettingsFragment();
-                    b.k.a.a_2 aux = (b.k.a.a_2) ft;
-                    aux.a(R.id.main_content, settingsFragment, "Settings", 1);
-                    aux.a();
+                    b.k.a.a_2 transaction = (b.k.a.a_2) fragmentManager.a();
+                    transaction.a(R.id.main_content, new SettingsFragment(), "Settings", 1);
+                    transaction.a();
                 }
                 break;
         }
@@ -421,7 +401,7 @@ public class MainActivity extends m implements View.OnClickListener,
     }
 
     public void showLastTab() {
-        bookmarkFragment.showLastTab();
+        mainFragment.showLastTab();
     }
 
     /**
@@ -460,15 +440,15 @@ public class MainActivity extends m implements View.OnClickListener,
         // Only the GO action opens a tab, and it uses the same URL-or-search rule as the search
         // button.
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            String query2 = searchBar.getText().toString();
-            if (Patterns.WEB_URL.matcher(query2).matches()) {
-                if (!query2.startsWith("http")) {
-                    query2 = "http://" + query2;
+            String query = searchBar.getText().toString();
+            if (Patterns.WEB_URL.matcher(query).matches()) {
+                if (!query.startsWith("http")) {
+                    query = "http://" + query;
                 }
             } else {
-                query2 = "https://google.com/search?q=" + Uri.encode(query2);
+                query = "https://google.com/search?q=" + Uri.encode(query);
             }
-            getMainFragment().openUrlInNewTab(query2);
+            getMainFragment().openUrlInNewTab(query);
         }
         // Returning false lets the default editor action handling continue.
         return false;
@@ -489,15 +469,15 @@ public class MainActivity extends m implements View.OnClickListener,
         super.onStart();
         // dataUri is cleared once opened, so the URL opens on the first onStart only.
         if (this.dataUri != null) {
-            bookmarkFragment.openUrlInNewTab(this.dataUri.toString());
+            mainFragment.openUrlInNewTab(this.dataUri.toString());
             this.dataUri = null;
         }
 
-        bookmarkFragment.reset();
+        mainFragment.reset();
     }
 
     public MainFragment getMainFragment() {
-        return this.bookmarkFragment;
+        return this.mainFragment;
     }
 
     public void startPrefetchTask() {
