@@ -39,7 +39,7 @@ public class AdMobManager {
         bannerView.setAdSize(d_2.g);
         bannerView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
         LinearLayout linearLayout =
-            (LinearLayout) ((MainActivity) this.context).findViewById(R.id.main_banner_container);
+            ((MainActivity) this.context).findViewById(R.id.main_banner_container);
         linearLayout.addView(bannerView);
         bannerView.a(adRequest);
 

@@ -16,7 +16,6 @@ public class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
             String s = Long.valueOf(System.currentTimeMillis() / 1000L).toString();
             // Each of the three fetches has its own try, so one failing does not skip the others.
             String output = N.a(this.activity, "https://config.example/api_apk/wajib_pakai_downloader.txt?t=" + s, "", "").trim();
-            String content = "konten: " + output;
             // The value is stored only if it contains this marker; otherwise the old value stays.
             if (output.contains("ini_wajib_jangan_dihapus")) {
                 N.a(this.activity, "wajib_pakai_downloader", output);
@@ -28,7 +27,6 @@ public class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
         try {
             String s = Long.valueOf(System.currentTimeMillis() / 1000L).toString();
             String output = N.a(this.activity, "https://config.example/api_apk/is_audio_allowed.txt?t=" + s, "", "").trim();
-            String content = "konten: " + output;
             // Accepts bodies containing "000" or "111", or exactly "1" or "0"; anything else keeps
             // the stored value.
             if (output.contains("000")
@@ -46,7 +44,6 @@ public class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
         try {
             String s = Long.valueOf(System.currentTimeMillis() / 1000L).toString();
             String output = N.a(this.activity, "https://config.example/api_apk/delay_interstitial.txt?t=" + s, "", "").trim();
-            String content = "konten: " + output;
             // A non-numeric body is caught below and keeps the stored value.
             int i = Integer.parseInt(output);
             // Values outside (16, 256) fall back to 16.
@@ -55,8 +52,6 @@ public class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
             } else {
                 N.a(this.activity, "delay_interstitial", Integer.valueOf(16));
             }
-
-            String stored = "in memory getIntegerV2: " + N.c(this.activity, "delay_interstitial");
         } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public abstract class TextInputDialog implements DialogInterface.OnClickListener
         Activity activity = (Activity)context;
         IBinder windowToken = input.getWindowToken();
         InputMethodManager inputMethodManager =
-                (InputMethodManager)activity.getSystemService("input_method");
+                (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden for both buttons, before the text is read.
         if (inputMethodManager != null && windowToken != null) {
             inputMethodManager.hideSoftInputFromWindow(windowToken, 0);

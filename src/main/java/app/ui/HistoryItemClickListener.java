@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import app.downloader.browser.MainFragment;
 import id.downloader.browser_video_downloader.R;
 
 /**
@@ -22,8 +21,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
     } else {
       EditText edittext = holder.adapter.activity.findViewById(R.id.et_search_bar);
       edittext.setText(holder.adapter.items.get(holder.getAdapterPosition()).url);
-      MainFragment maff = holder.adapter.activity.getMainFragment();
-      maff.openUrlInNewTab(holder.adapter.items.get(holder.getAdapterPosition()).url);
+      holder.adapter.activity.getMainFragment().openUrlInNewTab(holder.adapter.items.get(holder.getAdapterPosition()).url);
       holder.adapter.activity.showLastTab();
     }
   }

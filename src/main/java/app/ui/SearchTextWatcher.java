@@ -20,13 +20,13 @@ public class SearchTextWatcher implements TextWatcher {
   public void afterTextChanged(Editable str) {
   }
 
-  public void beforeTextChanged(CharSequence str, int start, int end, int i1) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
   }
 
   /**
    * Only the new text is read, so the position and count arguments are ignored.
    */
-  public void onTextChanged(CharSequence charSequence, int n, int n2, int start) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     // The clear button is only shown while the search text is not blank
     if (charSequence.toString().trim().length() == 0) {
       MainActivity.getClearButton(activity).setVisibility(View.GONE);

@@ -1,17 +1,15 @@
 package app.ui;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import id.downloader.browser_video_downloader.MainActivity;
 import id.downloader.browser_video_downloader.R;
@@ -33,28 +31,28 @@ public class SettingsFragment extends MainActivityFragment
       view = inflater.inflate(R.layout.settings, container, false);
       this.settingsView = view;
       getHostActivity().setBackListener(this);
-      // Mode 0 is private to the app; the listeners get the same instance to write back through.
-      SharedPreferences sharedPreferences = f().getSharedPreferences("settings", 0);
-      ((ImageView) settingsView.findViewById(R.id.btn_settings_back)).setOnClickListener(this);
-      Switch vibrateSwitch = (Switch) settingsView.findViewById(R.id.vibrateSwitch);
+      // The listeners get the same instance to write back through.
+      SharedPreferences sharedPreferences = f().getSharedPreferences("settings", Context.MODE_PRIVATE);
+      settingsView.findViewById(R.id.btn_settings_back).setOnClickListener(this);
+      Switch vibrateSwitch = settingsView.findViewById(R.id.vibrateSwitch);
       // Each toggle defaults to on when no value has been saved yet.
       boolean vibrateOn = sharedPreferences.getBoolean(a(R.string.vibrateON), true);
       // The state is set before the listener is attached, so loading does not write back to
       // preferences.
       vibrateSwitch.setChecked(vibrateOn);
       vibrateSwitch.setOnCheckedChangeListener(new VibrateToggleListener(this, sharedPreferences));
-      Switch soundSwitch = (Switch) settingsView.findViewById(R.id.soundSwitch);
+      Switch soundSwitch = settingsView.findViewById(R.id.soundSwitch);
       boolean soundOn = sharedPreferences.getBoolean(a(R.string.soundON), true);
       soundSwitch.setChecked(soundOn);
       soundSwitch.setOnCheckedChangeListener(new SoundToggleListener(this, sharedPreferences));
-      Switch adBlockSwitch = (Switch) settingsView.findViewById(R.id.adBlockerSwitch);
+      Switch adBlockSwitch = settingsView.findViewById(R.id.adBlockerSwitch);
       boolean adBlockOn = sharedPreferences.getBoolean(a(R.string.adBlockON), true);
       adBlockSwitch.setChecked(adBlockOn);
       adBlockSwitch.setOnCheckedChangeListener(new AdBlockToggleListener(this, sharedPreferences));
-      ((TextView) settingsView.findViewById(R.id.rateApp)).setOnClickListener(this);
-      ((TextView) settingsView.findViewById(R.id.shareApp)).setOnClickListener(this);
-      ((TextView) settingsView.findViewById(R.id.moreApp)).setOnClickListener(this);
-      ((TextView) settingsView.findViewById(R.id.privacyPolicy)).setOnClickListener(this);
+      settingsView.findViewById(R.id.rateApp).setOnClickListener(this);
+      settingsView.findViewById(R.id.shareApp).setOnClickListener(this);
+      settingsView.findViewById(R.id.moreApp).setOnClickListener(this);
+      settingsView.findViewById(R.id.privacyPolicy).setOnClickListener(this);
     } else {
       view = settingsView;
     }
@@ -78,14 +76,14 @@ public class SettingsFragment extends MainActivityFragment
         break;
       case R.id.privacyPolicy:
         // The link comes from a string resource; a malformed value still reaches the view intent.
-        a(new Intent("android.intent.action.VIEW", Uri.parse(a(R.string.privacy_policy_link))));
+        a(new Intent(Intent.ACTION_VIEW, Uri.parse(a(R.string.privacy_policy_link))));
         break;
       case R.id.shareApp:
         String shareMessage = a(R.string.share_msg);
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setAction(Intent.ACTION_SEND);
         // The share text always points at this fixed package id, not at the running package name.
-        shareIntent.putExtra("android.intent.extra.TEXT", shareMessage + "\nhttps://play.google.com/store/apps/details?id=id.downloader.browser_video_downloader");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + "\nhttps://play.google.com/store/apps/details?id=id.downloader.browser_video_downloader");
         shareIntent.setType("text/plain");
         a(shareIntent);
         break;
@@ -93,11 +91,8 @@ public class SettingsFragment extends MainActivityFragment
   }
 
   public final Intent buildStoreIntent(String baseUrl) {
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", baseUrl, f().getPackageName())));
-    // Read but unused, so the same flags are added on every API level.
-    int sdkInt = Build.VERSION.SDK_INT;
-    // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-    intent.addFlags(1208483840);
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", baseUrl, f().getPackageName())));
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
     return intent;
   }
 }

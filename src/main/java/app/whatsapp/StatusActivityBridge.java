@@ -10,8 +10,8 @@ import app.ui.StatusActivityBase;
 public class StatusActivityBridge extends StatusActivityBase {
     public final StatusListActivity host;
 
-    public StatusActivityBridge(StatusListActivity owner, Activity operator) {
-        super(operator);
+    public StatusActivityBridge(StatusListActivity owner, Activity activity) {
+        super(activity);
         host = owner;
     }
 

@@ -31,7 +31,6 @@ public class VDApp extends Application {
         // Set before anything else here uses it, because MainActivity reaches the back listener
         // through this field.
         instance = this;
-        Intent intent = new Intent(getApplicationContext(), DownloadManager.class);
-        this.downloadIntent = intent;
+        this.downloadIntent = new Intent(getApplicationContext(), DownloadManager.class);
     }
 }

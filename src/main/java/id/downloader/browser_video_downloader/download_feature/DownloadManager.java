@@ -41,7 +41,7 @@ public class DownloadManager extends IntentService {
         File file = new File(getDownloadFolder(this), intent.getStringExtra("name"));
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
-            String cookies = getSharedPreferences("cookies", 0).getString(Uri.parse(link).getHost(), "");
+            String cookies = getSharedPreferences("cookies", MODE_PRIVATE).getString(Uri.parse(link).getHost(), "");
             if (!cookies.isEmpty()) {
                 connection.setRequestProperty("Cookie", cookies);
             }
@@ -58,7 +58,7 @@ public class DownloadManager extends IntentService {
             return;
         }
         sendBroadcast(new Intent(ACTION_DOWNLOAD_COMPLETE).setPackage(getPackageName()));
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         if (settings.getBoolean(getString(R.string.vibrateON), true)) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);
         }

@@ -14,7 +14,7 @@ public class WhatsappStatusView extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.whatsapp_video_view);
-        videoView = (VideoView) findViewById(R.id.vv_video);
+        videoView = findViewById(R.id.vv_video);
         mediaFormat = this.getIntent().getStringExtra("format");
         filePath = this.getIntent().getStringExtra("path");
         // Only the exact, case-sensitive string ".mp4" starts playback. Any other format leaves
